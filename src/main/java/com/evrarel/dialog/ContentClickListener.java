@@ -1,0 +1,19 @@
+package com.evrarel.dialog;
+
+import android.view.View;
+
+/**
+ * Tap on the full-screen root view outside the panel.
+ */
+class ContentClickListener implements View.OnClickListener {
+    final CustomDialog dialog;
+
+    ContentClickListener(CustomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View paramView) {
+        if (dialog.dismissOnClickOutside)
+            dialog.dismiss();
+    }
+}

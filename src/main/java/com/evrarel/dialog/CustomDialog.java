@@ -322,10 +322,10 @@ public class CustomDialog implements
             TypedArray typedArray = getContext().obtainStyledAttributes(paramInt, ResStyleable.CustomDialog);
 
             this.parentPanel.setBackgroundResource(typedArray.getResourceId(0, ResDrawable.dialog_full_holo_light));
-            this.title.setTextColor(typedArray.getColor(1, ResColor.holo_blue_1));
-            this.title.setShadowLayer(1.0F, 0.0F, 1.0F, typedArray.getColor(2, ResColor.holo_blue_1));
+            this.title.setTextColor(typedArray.getColor(1, getContext().getResources().getColor(ResColor.holo_blue_1)));
+            this.title.setShadowLayer(1.0F, 0.0F, 1.0F, typedArray.getColor(2, getContext().getResources().getColor(ResColor.holo_blue_1)));
             this.titleDivider.setBackgroundResource(typedArray.getResourceId(3, ResColor.holo_blue_1));
-            this.message.setTextColor(typedArray.getColor(4, android.R.color.black));
+            this.message.setTextColor(typedArray.getColor(4, getContext().getResources().getColor(android.R.color.black)));
             this.bottomDivider.setBackgroundResource(typedArray.getResourceId(5, ResDrawable.list_divider_holo_light));
 
             // Stored backgrounds are applied later by updateButtons(), which uses the
@@ -335,13 +335,13 @@ public class CustomDialog implements
             this.midDivider.setBackgroundResource(typedArray.getResourceId(6, ResDrawable.dialog_button_divider_light));
 
             this.leftButtonBackground = typedArray.getResourceId(8, ResDrawable.dialog_btn_left_holo_light);
-            this.cancelButton.setTextColor(typedArray.getColor(11, android.R.color.black));
+            this.cancelButton.setTextColor(typedArray.getColor(11, getContext().getResources().getColor(android.R.color.black)));
             this.cancelButton.setBackgroundResource(this.leftButtonBackground);
             this.middleButtonBackground = typedArray.getResourceId(9, ResDrawable.dialog_btn_middle_holo_light);
-            this.midButton.setTextColor(typedArray.getColor(12, android.R.color.black));
+            this.midButton.setTextColor(typedArray.getColor(12, getContext().getResources().getColor(android.R.color.black)));
             this.midButton.setBackgroundResource(this.middleButtonBackground);
             this.rightButtonBackground = typedArray.getResourceId(10, ResDrawable.dialog_btn_right_holo_light);
-            this.okButton.setTextColor(typedArray.getColor(13, android.R.color.black));
+            this.okButton.setTextColor(typedArray.getColor(13, getContext().getResources().getColor(android.R.color.black)));
             this.okButton.setBackgroundResource(this.rightButtonBackground);
 
             // The TypedArray must be recycled after its last read and not used again.

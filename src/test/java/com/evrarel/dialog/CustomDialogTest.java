@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,18 @@ public class CustomDialogTest {
         assertNull(d.parentPanel.getBackground());
         assertEquals(messageColor, d.message.getCurrentTextColor());
         assertEquals(ResDrawable.dialog_btn_right_holo_light, background(view(d, ResId.custom_dialog_ok)));
+    }
+
+    @Test
+    public void styleWithoutColoursUsesDefaultColours() {
+        CustomDialog d = new CustomDialog(activity);
+        d.applyTheme(android.R.style.TextAppearance);
+        assertEquals(0xFF33B5E5, d.title.getCurrentTextColor());
+        assertEquals(0xFF33B5E5, d.title.getShadowColor());
+        assertEquals(Color.BLACK, d.message.getCurrentTextColor());
+        for (int id : new int[] {ResId.custom_dialog_ok, ResId.custom_dialog_mid_button, ResId.custom_dialog_cancel}) {
+            assertEquals(Color.BLACK, ((TextView) view(d, id)).getCurrentTextColor());
+        }
     }
 
     @Test

@@ -320,12 +320,14 @@ public class CustomDialog implements
             // Attribute indexes 0 to 13 follow the order of ResStyleable.CustomDialog; reordering
             // the styleable changes what each call reads.
             TypedArray typedArray = getContext().obtainStyledAttributes(paramInt, ResStyleable.CustomDialog);
+            int defaultTitleColor = getContext().getResources().getColor(ResColor.holo_blue_1);
+            int defaultTextColor = getContext().getResources().getColor(android.R.color.black);
 
             this.parentPanel.setBackgroundResource(typedArray.getResourceId(0, ResDrawable.dialog_full_holo_light));
-            this.title.setTextColor(typedArray.getColor(1, getContext().getResources().getColor(ResColor.holo_blue_1)));
-            this.title.setShadowLayer(1.0F, 0.0F, 1.0F, typedArray.getColor(2, getContext().getResources().getColor(ResColor.holo_blue_1)));
+            this.title.setTextColor(typedArray.getColor(1, defaultTitleColor));
+            this.title.setShadowLayer(1.0F, 0.0F, 1.0F, typedArray.getColor(2, defaultTitleColor));
             this.titleDivider.setBackgroundResource(typedArray.getResourceId(3, ResColor.holo_blue_1));
-            this.message.setTextColor(typedArray.getColor(4, getContext().getResources().getColor(android.R.color.black)));
+            this.message.setTextColor(typedArray.getColor(4, defaultTextColor));
             this.bottomDivider.setBackgroundResource(typedArray.getResourceId(5, ResDrawable.list_divider_holo_light));
 
             // Stored backgrounds are applied later by updateButtons(), which uses the
@@ -335,13 +337,13 @@ public class CustomDialog implements
             this.midDivider.setBackgroundResource(typedArray.getResourceId(6, ResDrawable.dialog_button_divider_light));
 
             this.leftButtonBackground = typedArray.getResourceId(8, ResDrawable.dialog_btn_left_holo_light);
-            this.cancelButton.setTextColor(typedArray.getColor(11, getContext().getResources().getColor(android.R.color.black)));
+            this.cancelButton.setTextColor(typedArray.getColor(11, defaultTextColor));
             this.cancelButton.setBackgroundResource(this.leftButtonBackground);
             this.middleButtonBackground = typedArray.getResourceId(9, ResDrawable.dialog_btn_middle_holo_light);
-            this.midButton.setTextColor(typedArray.getColor(12, getContext().getResources().getColor(android.R.color.black)));
+            this.midButton.setTextColor(typedArray.getColor(12, defaultTextColor));
             this.midButton.setBackgroundResource(this.middleButtonBackground);
             this.rightButtonBackground = typedArray.getResourceId(10, ResDrawable.dialog_btn_right_holo_light);
-            this.okButton.setTextColor(typedArray.getColor(13, getContext().getResources().getColor(android.R.color.black)));
+            this.okButton.setTextColor(typedArray.getColor(13, defaultTextColor));
             this.okButton.setBackgroundResource(this.rightButtonBackground);
 
             // The TypedArray must be recycled after its last read and not used again.

@@ -15,12 +15,12 @@ class BackKeyListener implements View.OnKeyListener
      * Only the first down event of back, not auto-repeats, dismisses; when not cancelable the key
      * is passed on unhandled.
      */
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled = false;
 
-        if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
-                (paramInt == KeyEvent.KEYCODE_BACK) &&
-                (paramKeyEvent.getRepeatCount() == 0) &&
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
+                (keyCode == KeyEvent.KEYCODE_BACK) &&
+                (event.getRepeatCount() == 0) &&
                 (this.dialog.cancelable)) {
             this.dialog.dismiss();
             handled = true;

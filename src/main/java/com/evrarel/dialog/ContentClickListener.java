@@ -12,7 +12,7 @@ class ContentClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (dialog.dismissOnClickOutside)
             dialog.dismiss();
     }

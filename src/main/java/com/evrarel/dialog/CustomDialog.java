@@ -99,13 +99,13 @@ public class CustomDialog implements
         return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
-    public CustomDialog(Activity paramActivity) {
-        activity = paramActivity;
+    public CustomDialog(Activity activity) {
+        this.activity = activity;
         initView();
     }
 
-    private View findView(int l) {
-        return this.rootView.findViewById(l);
+    private View findView(int id) {
+        return this.rootView.findViewById(id);
     }
 
     /**
@@ -176,9 +176,9 @@ public class CustomDialog implements
         return decorView.getContext();
     }
 
-    public CustomDialog setMessage(int paramInt)
+    public CustomDialog setMessage(int resId)
     {
-        return setMessage(getContext().getString(paramInt));
+        return setMessage(getContext().getString(resId));
     }
 
     public CustomDialog setOkButton(int resId, View.OnClickListener l)
@@ -235,9 +235,9 @@ public class CustomDialog implements
         return this;
     }
 
-    public CustomDialog setCancelable(boolean paramBoolean)
+    public CustomDialog setCancelable(boolean cancelable)
     {
-        this.cancelable = paramBoolean;
+        this.cancelable = cancelable;
 
         return this;
     }
@@ -249,11 +249,11 @@ public class CustomDialog implements
     public void initView() {
         int i = 0;
         DisplayMetrics metrics = this.getContext().getResources().getDisplayMetrics();
-        float f1 = Math.min(metrics.widthPixels, metrics.heightPixels);
-        float f2 = metrics.density;
+        float shortestSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        float density = metrics.density;
         // Shortest screen side in dp. Example: 1080 px at density 3.0 gives 360 dp, which keeps
         // the layout's own width.
-        int j = (int)Math.ceil(f1 / f2);
+        int shortestSideDp = (int)Math.ceil(shortestSide / density);
         this.rootView = LayoutInflater.from(this.getContext()).inflate(ResLayout.custom_dialog_holo, null);
         this.animView = findView(ResId.custom_dialog_animView);
         this.panelLayout = findView(ResId.custom_dialog_panelLayout);
@@ -265,12 +265,12 @@ public class CustomDialog implements
 
         // Between 381 and 513 dp the panel is a fixed 360 dp wide; from 514 dp up it takes 70% of
         // the shortest side in pixels, e.g. 1600 px gives 1120 px.
-        if (j > 380 && j < 514) {
+        if (shortestSideDp > 380 && shortestSideDp < 514) {
             i = dipToPx(this.getContext(), 360.0f);
             this.parentPanel.getLayoutParams().width = i;
         } else {
-            if (j >= 514) {
-                i = (int)Math.ceil(f1 * 0.7f);
+            if (shortestSideDp >= 514) {
+                i = (int)Math.ceil(shortestSide * 0.7f);
                 this.parentPanel.getLayoutParams().width = i;
             }
 
@@ -313,13 +313,13 @@ public class CustomDialog implements
      * A zero style id only clears the panel background and leaves colours and button backgrounds
      * untouched.
      */
-    public void applyTheme(int paramInt) {
-        if (paramInt == 0) {
+    public void applyTheme(int styleId) {
+        if (styleId == 0) {
             this.parentPanel.setBackgroundDrawable(null);
         } else {
             // Attribute indexes 0 to 13 follow the order of ResStyleable.CustomDialog; reordering
             // the styleable changes what each call reads.
-            TypedArray typedArray = getContext().obtainStyledAttributes(paramInt, ResStyleable.CustomDialog);
+            TypedArray typedArray = getContext().obtainStyledAttributes(styleId, ResStyleable.CustomDialog);
             int defaultTitleColor = getContext().getResources().getColor(ResColor.holo_blue_1);
             int defaultTextColor = getContext().getResources().getColor(android.R.color.black);
 
@@ -388,16 +388,16 @@ public class CustomDialog implements
     }
 
     // The chosen listener is invoked once the disappear animation has ended.
-    public void onClick(View paramView) {
-        if (paramView == okButton) {
+    public void onClick(View view) {
+        if (view == okButton) {
             dismiss();
             pendingClickListener = okListener;
         } else {
-            if (paramView == cancelButton) {
+            if (view == cancelButton) {
                 dismiss();
                 pendingClickListener = cancelListener;
             } else {
-                if (paramView == midButton) {
+                if (view == midButton) {
                     dismiss();
                     pendingClickListener = midListener;
                 }

@@ -16,10 +16,10 @@ class DialogAnimationListener extends SimpleAnimationListener
     /**
      * Called for both the appear and disappear animations; the fade-in has no listener attached.
      */
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         this.dialog.dismissing = false;
-        if (paramAnimation == this.dialog.appearAnimation) {
+        if (animation == this.dialog.appearAnimation) {
             if (this.dialog.dimBackground) {
                 // The dim tint is added only after the panel has appeared, then faded in.
                 int i = Color.parseColor("#70000000");
@@ -33,7 +33,7 @@ class DialogAnimationListener extends SimpleAnimationListener
                 this.dialog.dismiss();
             return;
         }
-        if (paramAnimation == this.dialog.disappearAnimation) {
+        if (animation == this.dialog.disappearAnimation) {
             this.dialog.dismissPopup();
             // Listener runs after the popup dismiss is posted, while the popup is still attached.
             if (this.dialog.pendingClickListener != null) {
@@ -43,9 +43,9 @@ class DialogAnimationListener extends SimpleAnimationListener
         }
     }
 
-    public void onAnimationStart(Animation paramAnimation)
+    public void onAnimationStart(Animation animation)
     {
-        if (paramAnimation == this.dialog.disappearAnimation)
+        if (animation == this.dialog.disappearAnimation)
             this.dialog.dismissing = true;
     }
 }

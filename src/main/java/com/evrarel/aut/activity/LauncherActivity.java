@@ -92,10 +92,10 @@ public class LauncherActivity extends Activity {
             // The handoff intent names the class explicitly, so it only resolves while that exact
             // activity exists in the installed package.
             sendBroadcast(new Intent("com.evrarel.applock.ACTION_DISABLE_THEME_LAUNCHER"));
-            Intent localIntent = new Intent(Intent.ACTION_VIEW);
-            localIntent.setClassName("com.evrarel.applock", "com.evrarel.applock.MainActivity");
-            localIntent.putExtra("com.evrarel.applock.EXTRA_OPEN_ACTIVITY", this.getString(ResString.open_applock_fragment));
-            this.startActivity(localIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setClassName("com.evrarel.applock", "com.evrarel.applock.MainActivity");
+            intent.putExtra("com.evrarel.applock.EXTRA_OPEN_ACTIVITY", this.getString(ResString.open_applock_fragment));
+            this.startActivity(intent);
             this.finish();
         } else {
             // An empty full-screen layout gives the dialog a host window behind it.

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -303,9 +304,8 @@ public class CustomDialog implements
         this.disappearAnimation = AnimationUtils.loadAnimation(this.getContext(), ResAnim.custom_dialog_disappear);
         this.appearAnimation.setAnimationListener(this.animationListener);
         this.disappearAnimation.setAnimationListener(this.animationListener);
-        // -1 is MATCH_PARENT for both sides, so the root view covers the window and catches taps
-        // outside the panel.
-        this.popupWindow = new PopupWindow(this.rootView, -1, -1, true);
+        // The root view fills the window on both sides, so it catches taps outside the panel.
+        this.popupWindow = new PopupWindow(this.rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.applyTheme(ResStyle.custom_dialog_holo_light);
     }
 
@@ -317,33 +317,33 @@ public class CustomDialog implements
         if (styleId == 0) {
             this.parentPanel.setBackgroundDrawable(null);
         } else {
-            // Attribute indexes 0 to 13 follow the order of ResStyleable.CustomDialog; reordering
-            // the styleable changes what each call reads.
+            // The ResStyleable.CustomDialog_ indexes follow the order of ResStyleable.CustomDialog;
+            // reordering the styleable changes what each call reads.
             TypedArray typedArray = getContext().obtainStyledAttributes(styleId, ResStyleable.CustomDialog);
             int defaultTitleColor = getContext().getResources().getColor(ResColor.holo_blue_1);
             int defaultTextColor = getContext().getResources().getColor(android.R.color.black);
 
-            this.parentPanel.setBackgroundResource(typedArray.getResourceId(0, ResDrawable.dialog_full_holo_light));
-            this.title.setTextColor(typedArray.getColor(1, defaultTitleColor));
-            this.title.setShadowLayer(1.0F, 0.0F, 1.0F, typedArray.getColor(2, defaultTitleColor));
-            this.titleDivider.setBackgroundResource(typedArray.getResourceId(3, ResColor.holo_blue_1));
-            this.message.setTextColor(typedArray.getColor(4, defaultTextColor));
-            this.bottomDivider.setBackgroundResource(typedArray.getResourceId(5, ResDrawable.list_divider_holo_light));
+            this.parentPanel.setBackgroundResource(typedArray.getResourceId(ResStyleable.CustomDialog_dialogFullBackground, ResDrawable.dialog_full_holo_light));
+            this.title.setTextColor(typedArray.getColor(ResStyleable.CustomDialog_dialogTitleTextColor, defaultTitleColor));
+            this.title.setShadowLayer(1.0F, 0.0F, 1.0F, typedArray.getColor(ResStyleable.CustomDialog_dialogTitleShadowColor, defaultTitleColor));
+            this.titleDivider.setBackgroundResource(typedArray.getResourceId(ResStyleable.CustomDialog_dialogTitleDivider, ResColor.holo_blue_1));
+            this.message.setTextColor(typedArray.getColor(ResStyleable.CustomDialog_dialogMessageTextColor, defaultTextColor));
+            this.bottomDivider.setBackgroundResource(typedArray.getResourceId(ResStyleable.CustomDialog_dialogBottomDivider, ResDrawable.list_divider_holo_light));
 
             // Stored backgrounds are applied later by updateButtons(), which uses the
             // visible-button count.
-            this.singleButtonBackground = typedArray.getResourceId(7, ResDrawable.dialog_btn_single_holo_light);
-            this.okDivider.setBackgroundResource(typedArray.getResourceId(6, ResDrawable.dialog_button_divider_light));
-            this.midDivider.setBackgroundResource(typedArray.getResourceId(6, ResDrawable.dialog_button_divider_light));
+            this.singleButtonBackground = typedArray.getResourceId(ResStyleable.CustomDialog_dialogSingleButtonBackground, ResDrawable.dialog_btn_single_holo_light);
+            this.okDivider.setBackgroundResource(typedArray.getResourceId(ResStyleable.CustomDialog_dialogButtonDivider, ResDrawable.dialog_button_divider_light));
+            this.midDivider.setBackgroundResource(typedArray.getResourceId(ResStyleable.CustomDialog_dialogButtonDivider, ResDrawable.dialog_button_divider_light));
 
-            this.leftButtonBackground = typedArray.getResourceId(8, ResDrawable.dialog_btn_left_holo_light);
-            this.cancelButton.setTextColor(typedArray.getColor(11, defaultTextColor));
+            this.leftButtonBackground = typedArray.getResourceId(ResStyleable.CustomDialog_dialogLeftButtonBackground, ResDrawable.dialog_btn_left_holo_light);
+            this.cancelButton.setTextColor(typedArray.getColor(ResStyleable.CustomDialog_dialogLeftButtonTextColor, defaultTextColor));
             this.cancelButton.setBackgroundResource(this.leftButtonBackground);
-            this.middleButtonBackground = typedArray.getResourceId(9, ResDrawable.dialog_btn_middle_holo_light);
-            this.midButton.setTextColor(typedArray.getColor(12, defaultTextColor));
+            this.middleButtonBackground = typedArray.getResourceId(ResStyleable.CustomDialog_dialogMiddleButtonBackground, ResDrawable.dialog_btn_middle_holo_light);
+            this.midButton.setTextColor(typedArray.getColor(ResStyleable.CustomDialog_dialogMiddleButtonTextColor, defaultTextColor));
             this.midButton.setBackgroundResource(this.middleButtonBackground);
-            this.rightButtonBackground = typedArray.getResourceId(10, ResDrawable.dialog_btn_right_holo_light);
-            this.okButton.setTextColor(typedArray.getColor(13, defaultTextColor));
+            this.rightButtonBackground = typedArray.getResourceId(ResStyleable.CustomDialog_dialogRightButtonBackground, ResDrawable.dialog_btn_right_holo_light);
+            this.okButton.setTextColor(typedArray.getColor(ResStyleable.CustomDialog_dialogRightButtonTextColor, defaultTextColor));
             this.okButton.setBackgroundResource(this.rightButtonBackground);
 
             // The TypedArray must be recycled after its last read and not used again.

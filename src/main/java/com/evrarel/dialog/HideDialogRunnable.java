@@ -1,5 +1,7 @@
 package com.evrarel.dialog;
 
+import android.graphics.Color;
+
 class HideDialogRunnable implements Runnable
 {
     final CustomDialog dialog;
@@ -12,6 +14,6 @@ class HideDialogRunnable implements Runnable
     {
         // Dim tint is removed at once while the panel itself animates out.
         this.dialog.animView.startAnimation(this.dialog.disappearAnimation);
-        this.dialog.panelLayout.setBackgroundColor(0);
+        this.dialog.panelLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -127,7 +127,7 @@ public class CustomDialog implements
 
         // Counts visible buttons, from 0 to 3. With 2 or 3, each keeps its left, middle or right
         // background even if a neighbour is hidden.
-        int count = 0 + (okGone ? 0 : 1) + (cancelGone ? 0 : 1) + (midGone ? 0 : 1);
+        int count = (okGone ? 0 : 1) + (cancelGone ? 0 : 1) + (midGone ? 0 : 1);
 
         if (count > 1) {
             cancelButton.setBackgroundResource(this.leftButtonBackground);
@@ -248,7 +248,6 @@ public class CustomDialog implements
      * is missing.
      */
     public void initView() {
-        int i = 0;
         DisplayMetrics metrics = this.getContext().getResources().getDisplayMetrics();
         float shortestSide = Math.min(metrics.widthPixels, metrics.heightPixels);
         float density = metrics.density;
@@ -267,12 +266,10 @@ public class CustomDialog implements
         // Between 381 and 513 dp the panel is a fixed 360 dp wide; from 514 dp up it takes 70% of
         // the shortest side in pixels, e.g. 1600 px gives 1120 px.
         if (shortestSideDp > 380 && shortestSideDp < 514) {
-            i = dipToPx(this.getContext(), 360.0f);
-            this.parentPanel.getLayoutParams().width = i;
+            this.parentPanel.getLayoutParams().width = dipToPx(this.getContext(), 360.0f);
         } else {
             if (shortestSideDp >= 514) {
-                i = (int)Math.ceil(shortestSide * 0.7f);
-                this.parentPanel.getLayoutParams().width = i;
+                this.parentPanel.getLayoutParams().width = (int)Math.ceil(shortestSide * 0.7f);
             }
 
         }

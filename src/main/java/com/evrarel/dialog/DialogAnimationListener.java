@@ -22,8 +22,7 @@ class DialogAnimationListener extends SimpleAnimationListener
         if (animation == this.dialog.appearAnimation) {
             if (this.dialog.dimBackground) {
                 // The dim tint is added only after the panel has appeared, then faded in.
-                int i = Color.parseColor("#70000000");
-                this.dialog.panelLayout.setBackgroundColor(i);
+                this.dialog.panelLayout.setBackgroundColor(Color.parseColor("#70000000"));
                 this.dialog.panelLayout.startAnimation(this.dialog.fadeInAnimation);
                 this.dialog.parentPanel.invalidate();
             }

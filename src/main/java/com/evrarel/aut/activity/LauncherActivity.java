@@ -36,7 +36,7 @@ public class LauncherActivity extends Activity {
      * A single receiver serves both filters registered in onCreate, so one unregister in onDestroy
      * removes both.
      */
-    private BroadcastReceiver receiver = new LauncherReceiver(LauncherActivity.this);
+    private BroadcastReceiver receiver = new LauncherReceiver(this);
 
     /**
      * Returns false for any lookup failure, including an unknown name, rather than throwing.
@@ -88,7 +88,7 @@ public class LauncherActivity extends Activity {
         // close any other launcher instance that is still open
         sendBroadcast(new Intent("com.evrarel.aut.ACTION_FINISH_LAUNCHER"));
         
-        if (isPackageInstalled(LauncherActivity.this, "com.evrarel.applock")) {
+        if (isPackageInstalled(this, "com.evrarel.applock")) {
             // The handoff intent names the class explicitly, so it only resolves while that exact
             // activity exists in the installed package.
             sendBroadcast(new Intent("com.evrarel.applock.ACTION_DISABLE_THEME_LAUNCHER"));
